@@ -1,6 +1,5 @@
 package com.zaltator.alc.activity;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -26,7 +25,6 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -54,10 +52,6 @@ public class ActivityAutomaticoTest extends JuegoTestBase {
         for (int i = 0; i < ids.length; i++) {
             miniaturas[i] = activity.findViewById(ids[i]);
         }
-    }
-
-    private static void pasa(long milisegundos) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(milisegundos));
     }
 
     private String jugadas() {

@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -72,18 +71,18 @@ public class ActivityHistorialReciclerTest extends JuegoTestBase {
         ActivityAutomatico activity = Robolectric.buildActivity(ActivityAutomatico.class).setup().get();
         TextView contador = activity.findViewById(R.id.tv_timesPressed);
         activity.findViewById(R.id.btn_iniciar).performClick();
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(7));
+        pasa(7000);
 
         activity.findViewById(R.id.btn_historial1).performClick();
         Intent pedida = shadowOf(activity).getNextStartedActivity();
         assertEquals(ActivityHistorialRecicler.class.getName(), pedida.getComponent().getClassName());
         MaterialDialog pausa = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("Presiona seguir para continuar", pausa.getContentView().getText().toString());
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(20));
+        pasa(20000);
         assertEquals("Número de cartas jugadas: 1", contador.getText().toString());
 
         pausa.getActionButton(DialogAction.POSITIVE).performClick();
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        pasa(5000);
         assertEquals("Número de cartas jugadas: 2", contador.getText().toString());
     }
 }

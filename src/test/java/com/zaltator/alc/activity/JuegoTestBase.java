@@ -1,5 +1,6 @@
 package com.zaltator.alc.activity;
 
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.speech.tts.TextToSpeech;
@@ -11,6 +12,8 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowTextToSpeech;
+
+import java.time.Duration;
 
 /**
  * Constantes is static and shared by the screens, so each test starts from its start values.
@@ -26,6 +29,11 @@ public abstract class JuegoTestBase {
     /** The drawable resource the view shows. */
     static int imagen(ImageView view) {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    /** Runs the main looper's clock forward, timers included. */
+    static void pasa(long milisegundos) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(milisegundos));
     }
 
     static String hablado() {
