@@ -96,7 +96,7 @@ public class ActivityAutomatico extends AppCompatActivity {
                 mTTS.setLanguage(locSpanish);
             }
         });
-        mTTS.setSpeechRate(0.0008f);
+        mTTS.setSpeechRate(0.8f);
         // Must run after the five history buttons are looked up, because startGame sets their
         // images.
         startGame();
@@ -437,5 +437,13 @@ public class ActivityAutomatico extends AppCompatActivity {
         if(mTTS != null){mTTS.stop();mTTS.shutdown();}
         if (mAdView != null) {mAdView.destroy();}
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(cronometro != null)cronometro.cancel();
+        if(mTTS != null){mTTS.stop();mTTS.shutdown();}
+        if (mAdView != null) {mAdView.destroy();}
+        super.onDestroy();
     }
 }

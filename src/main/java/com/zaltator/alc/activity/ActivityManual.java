@@ -97,7 +97,7 @@ public class ActivityManual extends AppCompatActivity {
                 mTTS.setLanguage(locSpanish);
             }
         });
-        mTTS.setSpeechRate(0.0008f);
+        mTTS.setSpeechRate(0.8f);
 
         //  TODO --> Método principal del juego.
         startGame();
@@ -385,5 +385,17 @@ public class ActivityManual extends AppCompatActivity {
             mAdView.destroy();
         }
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTTS != null) {
+            mTTS.stop();
+            mTTS.shutdown();
+        }
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
+        super.onDestroy();
     }
 }

@@ -96,7 +96,7 @@ public class ModoFamiliar extends AppCompatActivity
             if(status==TextToSpeech.SUCCESS)
                 mTTS.setLanguage(locSpanish);
         });
-        mTTS.setSpeechRate(0.0008f);
+        mTTS.setSpeechRate(0.8f);
 
         btnRepartirCartas.setOnClickListener(view -> abrirDialogo());
 
@@ -588,5 +588,13 @@ public class ModoFamiliar extends AppCompatActivity
             mTTS.shutdown();
         }
         finish();
+    }
+    @Override
+    protected void onDestroy() {
+        if (mTTS != null) {
+            mTTS.stop();
+            mTTS.shutdown();
+        }
+        super.onDestroy();
     }
 }

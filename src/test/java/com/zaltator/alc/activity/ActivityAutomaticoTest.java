@@ -21,6 +21,7 @@ import com.zaltator.alc.lacartamayor.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -31,6 +32,7 @@ import java.util.List;
 import java.util.Locale;
 
 public class ActivityAutomaticoTest extends JuegoTestBase {
+    private ActivityController<ActivityAutomatico> controlador;
     private ActivityAutomatico activity;
     private ImageView carta;
     private TextView cronometro;
@@ -41,7 +43,8 @@ public class ActivityAutomaticoTest extends JuegoTestBase {
 
     @Before
     public void abre() {
-        activity = Robolectric.buildActivity(ActivityAutomatico.class).setup().get();
+        controlador = Robolectric.buildActivity(ActivityAutomatico.class).setup();
+        activity = controlador.get();
         carta = activity.findViewById(R.id.iv_card);
         cronometro = activity.findViewById(R.id.tv_cronometro);
         contador = activity.findViewById(R.id.tv_timesPressed);
@@ -161,6 +164,16 @@ public class ActivityAutomaticoTest extends JuegoTestBase {
         ShadowTextToSpeech voz = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         assertTrue(voz.isStopped());
         assertTrue(voz.isShutdown());
+        pasa(20000);
+        assertTrue(Constantes.arrayBarajaAnterior.isEmpty());
+    }
+
+    @Test
+    public void destruidaSinAtrasLaPantallaDejaDeRepartirYLiberaLaVoz() {
+        iniciar.performClick();
+        pasa(2000);
+        controlador.pause().stop().destroy();
+        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
         pasa(20000);
         assertTrue(Constantes.arrayBarajaAnterior.isEmpty());
     }

@@ -2,6 +2,7 @@ package com.zaltator.alc.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.Button;
@@ -14,6 +15,7 @@ import com.zaltator.alc.modelo.Historial;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.HashSet;
 import java.util.Locale;
@@ -61,5 +63,11 @@ public class ActivityManualTest extends JuegoTestBase {
         assertEquals(R.drawable.clemente, imagen(miniatura1));
         siguiente.performClick();
         assertEquals("Número de cartas jugadas: 1", contador.getText().toString());
+    }
+
+    @Test
+    public void destruidaSinAtrasLaPantallaLiberaLaVoz() {
+        Robolectric.buildActivity(ActivityManual.class).setup().pause().stop().destroy();
+        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
     }
 }

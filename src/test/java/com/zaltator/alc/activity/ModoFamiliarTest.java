@@ -3,6 +3,7 @@ package com.zaltator.alc.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.zaltator.alc.lacartamayor.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 public class ModoFamiliarTest extends JuegoTestBase {
@@ -93,5 +95,11 @@ public class ModoFamiliarTest extends JuegoTestBase {
         vista(R.id.btn_directo).performClick();
         assertEquals(R.drawable._54, imagen(carta));
         assertTrue(ganador.getText().toString().matches("Ganador Player [123]"));
+    }
+
+    @Test
+    public void destruidaSinAtrasLaPantallaLiberaLaVoz() {
+        Robolectric.buildActivity(ModoFamiliar.class).setup().pause().stop().destroy();
+        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
     }
 }
