@@ -79,16 +79,16 @@ public class ActivityAutomatico extends AppCompatActivity {
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        btnStop = (Button) findViewById(R.id.btn_stop);
-        btnIniciar = (Button) findViewById(R.id.btn_iniciar);
-        tvCronometro = (TextView) findViewById(R.id.tv_cronometro);
+        btnStop = findViewById(R.id.btn_stop);
+        btnIniciar = findViewById(R.id.btn_iniciar);
+        tvCronometro = findViewById(R.id.tv_cronometro);
         // CRONOMETRO is in milliseconds; 5000 shows "5".
         tvCronometro.setText(String.valueOf(Constantes.CRONOMETRO / 1000));
-        btnHistorial1 = (ImageButton) findViewById(R.id.btn_historial1);
-        btnHistorial2 = (ImageButton) findViewById(R.id.btn_historial2);
-        btnHistorial3 = (ImageButton) findViewById(R.id.btn_historial3);
-        btnHistorial4 = (ImageButton) findViewById(R.id.btn_historial4);
-        btnHistorial5 = (ImageButton) findViewById(R.id.btn_historial5);
+        btnHistorial1 = findViewById(R.id.btn_historial1);
+        btnHistorial2 = findViewById(R.id.btn_historial2);
+        btnHistorial3 = findViewById(R.id.btn_historial3);
+        btnHistorial4 = findViewById(R.id.btn_historial4);
+        btnHistorial5 = findViewById(R.id.btn_historial5);
         // The language is set only after the engine reports SUCCESS; a failed start keeps the
         // default voice.
         mTTS = new TextToSpeech(ActivityAutomatico.this, status -> {
@@ -363,8 +363,8 @@ public class ActivityAutomatico extends AppCompatActivity {
         int alto = (int) (displayMetrics.heightPixels * 0.3);
         int ancho = (int) (displayMetrics.widthPixels * 0.94);
         Objects.requireNonNull(dialog.getWindow()).setLayout(ancho, alto);
-        tvVoz = (TextView) dialog.findViewById(R.id.tv_timer_baraja);
-        SeekBar seekBar = (SeekBar) dialog.findViewById(R.id.seekBarBaraja);
+        tvVoz = dialog.findViewById(R.id.tv_timer_baraja);
+        SeekBar seekBar = dialog.findViewById(R.id.seekBarBaraja);
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @SuppressLint("SetTextI18n")
