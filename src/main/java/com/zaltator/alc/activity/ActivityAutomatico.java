@@ -317,7 +317,7 @@ public class ActivityAutomatico extends AppCompatActivity {
     private void muestraDialog() {
         // Not cancelable, so the timer, already cancelled by Stop, stays stopped until one button
         // is chosen.
-        MaterialDialog builder = new MaterialDialog.Builder(this).title("¡Loteria!")
+        new MaterialDialog.Builder(this).title("¡Loteria!")
                 .content("¿En verdad alguien gano?")
                 .positiveText("Seguir")
                 .negativeText("Nueva ronda")
@@ -341,7 +341,7 @@ public class ActivityAutomatico extends AppCompatActivity {
      * only on Seguir.
      */
     private void muestraDialogPausa() {
-        MaterialDialog builder = new MaterialDialog.Builder(this).title("¡Loteria!")
+        new MaterialDialog.Builder(this).title("¡Loteria!")
                 .content("Presiona seguir para continuar")
                 .positiveText("Seguir")
                 .cancelable(false)
