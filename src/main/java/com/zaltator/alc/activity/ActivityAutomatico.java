@@ -109,7 +109,6 @@ public class ActivityAutomatico extends AppCompatActivity {
             cuentaAtras();
             btnStop.setVisibility(View.VISIBLE);
         });
-        // Ignores repeated taps within INTERVALO_CLICK ms
         btnStop.setOnClickListener(v -> {
             // Ignores repeated taps within INTERVALO_CLICK ms, including a tap right after a
             // history button.
