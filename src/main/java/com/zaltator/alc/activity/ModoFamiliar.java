@@ -273,25 +273,25 @@ public class ModoFamiliar extends AppCompatActivity
             {
                 // The card-count spinner entries must also parse as integers. The value is how
                 // many cards this player takes, not a card number.
-                int rand = Integer.parseInt(spinner2.getSelectedItem().toString());
+                int cantidadCartas = Integer.parseInt(spinner2.getSelectedItem().toString());
                 // A count above the cap shows a toast and does not advance to the next player.
-                if(maxlimit >= rand) {
+                if(maxlimit >= cantidadCartas) {
                     jugador.getAndIncrement();
 
                     //Si termina el juego se habilita el boton directo y se deshabilita el boton repartir
                     if (jugador.get() == valorSpinner) {
-                        updateHistory(historyContainer, jugador.get(), rand);
+                        updateHistory(historyContainer, jugador.get(), cantidadCartas);
                         // Keys are "Player N" starting at 1. The same key format appears on the
                         // history rows and in the winner label.
-                        hashPlayers.put(String.format("Player %s", jugador.get()), rand);
+                        hashPlayers.put(String.format("Player %s", jugador.get()), cantidadCartas);
                         termino = true;
                         lblPlayer.setText("Presiona el boton.");
                         btnNext.setText("Continuar");
 
                     } else {
-                        updateHistory(historyContainer, jugador.get(), rand);
+                        updateHistory(historyContainer, jugador.get(), cantidadCartas);
                         lblPlayer.setText(String.format("Player %s", (jugador.get() + 1)));
-                        hashPlayers.put(String.format("Player %s", jugador.get()), rand);
+                        hashPlayers.put(String.format("Player %s", jugador.get()), cantidadCartas);
                     }
                 }else{
                     Toast.makeText(this, "No puedes adquirir esa cantidad de cartas",Toast.LENGTH_SHORT).show();
