@@ -209,24 +209,24 @@ public class ModoFamiliar extends AppCompatActivity
         for (Map.Entry<String, Integer> entry : hashPlayers.entrySet()) {
             for(int i = 0; i< entry.getValue(); i++)
             {
-                int rand_int1 = random.nextInt(contador);
+                int indiceAleatorio = random.nextInt(contador);
                 // Cards are distinct and at least 1, so a draw never ties the current best. Every
                 // draw after the first either beats it and changes the winner, or is discarded.
                 // Example: draws 12, 40, 7 leave digitGanador at 40, and the player who drew 40
                 // wins.
-                if(digitGanador > arrayNumeroCartas.get(rand_int1))//Si el valor es mayor al digito que gano al ultimo se elimina del arrayList
+                if(digitGanador > arrayNumeroCartas.get(indiceAleatorio))//Si el valor es mayor al digito que gano al ultimo se elimina del arrayList
                 {
-                    arrayNumeroCartas.remove(rand_int1);
+                    arrayNumeroCartas.remove(indiceAleatorio);
                 }
                 else
                 {
-                    digitGanador =arrayNumeroCartas.get(rand_int1);
+                    digitGanador =arrayNumeroCartas.get(indiceAleatorio);
                     text = "Felicidades al " + entry.getKey() + ", Ganó con la carta mayor";
                     // baraja shows and speaks each new leading card as it happens, so on a long
                     // run the image ends on the final winner.
                     baraja(digitGanador);
                     lblGanador.setText(String.format("Ganador %s", entry.getKey()));
-                    arrayNumeroCartas.remove(rand_int1);
+                    arrayNumeroCartas.remove(indiceAleatorio);
                 }
                 contador--;
             }
