@@ -60,7 +60,7 @@ public class ActivityAutomatico extends AppCompatActivity {
     private final int[] cartas = new int[54];
     private int timesPressed;
     private final Random random = new Random();
-    public  TextView tvVoz = null;
+    public  TextView tvTimerBaraja = null;
     Locale locSpanish = new Locale("spa", "MEX");
     AudioImagen llamaMetodo = new AudioImagen();
     SharedPreferences  prefe = null;
@@ -362,7 +362,7 @@ public class ActivityAutomatico extends AppCompatActivity {
         int alto = (int) (displayMetrics.heightPixels * 0.3);
         int ancho = (int) (displayMetrics.widthPixels * 0.94);
         Objects.requireNonNull(dialog.getWindow()).setLayout(ancho, alto);
-        tvVoz = dialog.findViewById(R.id.tv_timer_baraja);
+        tvTimerBaraja = dialog.findViewById(R.id.tv_timer_baraja);
         SeekBar seekBar = dialog.findViewById(R.id.seekBarBaraja);
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -373,7 +373,7 @@ public class ActivityAutomatico extends AppCompatActivity {
                 // countdown keeps its old duration.
                 int segundos = progress + 1;
                 Constantes.CRONOMETRO = segundos * 1000;
-                tvVoz.setText(String.format("Velocidad baraja %s seg.", segundos));
+                tvTimerBaraja.setText(String.format("Velocidad baraja %s seg.", segundos));
 
             }
             @Override
